@@ -150,7 +150,7 @@ public class TabColorCmd implements CommandExecutor {
 			player.openInventory(inv);
 			return true;
 		}
-		else if(args.length == 1 && args[0].equalsIgnoreCase("reset")) {	
+		else if(args.length == 1) {	
 			FileConfiguration config =plugin.getConfig();
 			if(args[0].equalsIgnoreCase("reset")) {	
 				// Remove the player from every tab color list, then reset the tab name to white

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API (not the real one): only what ColorSettings calls.
+package org.bukkit;
+
+import org.bukkit.inventory.Inventory;
+
+public final class Bukkit {
+	public static Inventory createInventory(Object owner, int size, String title) {
+		return new Inventory(size, title);
+	}
+}

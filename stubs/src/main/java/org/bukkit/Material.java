@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (not the real one): only what ColorSettings calls.
+package org.bukkit;
+
+public enum Material {
+	AIR, BARRIER, WOOL
+}

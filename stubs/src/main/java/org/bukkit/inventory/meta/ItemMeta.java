@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API (not the real one): only what ColorSettings calls.
+package org.bukkit.inventory.meta;
+
+public class ItemMeta {
+	private String displayName;
+	
+	public boolean hasDisplayName() {
+		return displayName != null;
+	}
+	
+	public String getDisplayName() {
+		return displayName;
+	}
+	
+	public void setDisplayName(String displayName) {
+		this.displayName = displayName;
+	}
+}
