@@ -38,6 +38,11 @@ public class ColorSettingsTest {
 		plugin = (Main) server.load(getClass().getClassLoader(), folder.getRoot());
 	}
 	
+	private void restart() throws Exception {
+		server.stop();
+		start();
+	}
+	
 	private String type(String... lines) throws Exception {
 		output.reset();
 		for (String line : lines) {
@@ -71,12 +76,14 @@ public class ColorSettingsTest {
 			+ "  slot 26: BARRIER:0 §cExit\n"));
 		assertTrue(type("dave click 2").contains("dave closed §9Chat Color"));
 		assertEquals(Collections.singletonList("dave"), plugin.getConfig().getStringList("DoNotEditC"));
+		restart();
 		assertTrue(type("dave chat hi").contains("<dave> §chi"));
-		assertTrue(type("dave /chatcolor").contains("to dave: §cPlease do /chatcolor reset"));
+		assertTrue(type("perm dave chatcolor.open", "dave /chatcolor").contains("to dave: §cPlease do /chatcolor reset"));
 		
 		assertTrue(type("dave /chatcolor reset").contains("to dave: §aOperation successful!"));
 		assertEquals(Collections.emptyList(), plugin.getConfig().getStringList("DoNotEditC"));
-		assertTrue(type("dave chat hi").contains("<dave> hi"));
+		restart();
+		assertTrue(type("perm dave chatcolor.open", "dave chat hi").contains("<dave> hi"));
 		assertTrue(type("dave /chatcolor").contains("dave opened §9Chat Color"));
 		assertTrue(type("dave click 26").contains("dave closed §9Chat Color"));
 		assertTrue(type("dave chat hi").contains("<dave> hi"));
@@ -88,13 +95,15 @@ public class ColorSettingsTest {
 		String menu = type("erin /tabcolor");
 		assertTrue(menu, menu.endsWith("erin opened §9Tab Color\n  slot 1: WOOL:1 §6Gold\n  slot 26: BARRIER:0 §cExit\n"));
 		assertEquals("erin's tab-list name: §6erin\nerin closed §9Tab Color\n", type("erin click 1"));
+		restart();
 		assertEquals(Collections.singletonList("erin"), plugin.getConfig().getStringList("DoNotEdit66"));
-		assertTrue(type("erin /tabcolor").contains("to erin: §cPlease do /tabcolor reset"));
+		assertTrue(type("perm erin tabcolor.open", "erin /tabcolor").contains("to erin: §cPlease do /tabcolor reset"));
 		
 		String reset = type("erin /tabcolor reset");
 		assertTrue(reset, reset.contains("erin's tab-list name: §ferin\nto erin: §aOperation successful!"));
+		restart();
 		assertEquals(Collections.emptyList(), plugin.getConfig().getStringList("DoNotEdit66"));
-		assertTrue(type("erin /tabcolor").contains("erin opened §9Tab Color"));
+		assertTrue(type("perm erin tabcolor.open", "erin /tabcolor").contains("erin opened §9Tab Color"));
 	}
 	
 	@Test

@@ -264,6 +264,7 @@ public class ChatColorCmd implements CommandExecutor {
 						list.remove(name);
 						this.plugin.getConfig().set("DoNotEditF", list);
 					}
+					this.plugin.saveConfig();
 					
 					player.sendMessage(ChatColor.GREEN + "Operation successful!");
 					return true;

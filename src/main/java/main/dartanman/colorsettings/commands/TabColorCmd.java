@@ -250,6 +250,7 @@ public class TabColorCmd implements CommandExecutor {
 					list.remove(name);
 					plugin.getConfig().set("DoNotEditFF", list);
 				}
+				plugin.saveConfig();
 				player.setPlayerListName(ChatColor.WHITE + player.getName());
 				player.sendMessage(ChatColor.GREEN + "Operation successful!");
 				return true;

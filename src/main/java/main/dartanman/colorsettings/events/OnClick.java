@@ -112,6 +112,7 @@ public class OnClick implements Listener {
 				list.add(name);
 				this.plugin.getConfig().set("DoNotEditF", list);
 			}
+			this.plugin.saveConfig();
 			if (item.getType() == Material.AIR) return;
 			e.setCancelled(true);
 			player.closeInventory();
@@ -214,6 +215,7 @@ public class OnClick implements Listener {
 				this.plugin.getConfig().set("DoNotEditFF", list);
 				player.setPlayerListName(ChatColor.WHITE + player.getName());
 			}
+			this.plugin.saveConfig();
 			if (item.getType() == Material.AIR) return;
 			e.setCancelled(true);
 			player.closeInventory();
