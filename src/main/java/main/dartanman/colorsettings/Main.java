@@ -29,7 +29,7 @@ public class Main extends JavaPlugin {
 		
 	}
 	
-	public boolean hasColor(Player player){
+	public boolean hasChatColor(Player player){
 		if(this.getConfig().getStringList("DoNotEdit0").contains(player.getName())){
 			return true;
 		}else if(this.getConfig().getStringList("DoNotEdit1").contains(player.getName())){
@@ -67,7 +67,7 @@ public class Main extends JavaPlugin {
 		}
 	}
 	
-	public boolean hasColor2(Player player){
+	public boolean hasTabColor(Player player){
 		if(this.getConfig().getStringList("DoNotEdit00").contains(player.getName())){
 			return true;
 		}else if(this.getConfig().getStringList("DoNotEdit11").contains(player.getName())){

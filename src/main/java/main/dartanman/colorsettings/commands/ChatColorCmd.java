@@ -42,7 +42,7 @@ public class ChatColorCmd implements CommandExecutor {
 				
 				//Creating a wools
 				
-				if(plugin.hasColor(player)){
+				if(plugin.hasChatColor(player)){
 					player.sendMessage(ChatColor.RED + "Please do /chatcolor reset");
 					return true;
 				}

@@ -37,7 +37,7 @@ public class TabColorCmd implements CommandExecutor {
 		}
 
 		if(args.length == 0) {
-			if(plugin.hasColor2(player)) {
+			if(plugin.hasTabColor(player)) {
 				player.sendMessage(ChatColor.RED + "Please do /tabcolor reset");
 				return true;
 			}
